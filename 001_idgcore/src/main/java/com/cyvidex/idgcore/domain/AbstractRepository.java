@@ -1,0 +1,20 @@
+package com.cyvidex.idgcore.domain;
+
+import javax.persistence.PostPersist;
+import javax.persistence.PostRemove;
+import javax.persistence.PostUpdate;
+
+import org.springframework.data.jpa.repository.JpaRepository;
+import org.springframework.data.repository.NoRepositoryBean;
+
+@NoRepositoryBean
+public interface AbstractRepository
+        extends JpaRepository<AbstractDomainObject, AbstractDomainKey> {
+
+    @PostPersist
+    @PostUpdate
+    @PostRemove
+    default void processMutation(AbstractDomainObject entity) {
+        System.out.println("In processMutation");
+    }
+}

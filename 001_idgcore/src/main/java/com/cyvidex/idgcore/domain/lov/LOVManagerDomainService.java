@@ -1,0 +1,83 @@
+package com.cyvidex.idgcore.domain.lov;
+
+import com.cyvidex.idgcore.datatypes.exceptions.FatalException;
+import com.cyvidex.idgcore.dto.context.SessionContext;
+import com.cyvidex.idgcore.dto.lov.LOVRequest;
+import com.cyvidex.idgcore.dto.lov.LOVResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import javax.persistence.EntityManager;
+import javax.persistence.Query;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.core.env.Environment;
+import org.springframework.stereotype.Service;
+
+@Service
+public class LOVManagerDomainService {
+
+	@Autowired
+	Environment env;
+
+	@Autowired
+	EntityManager entityManager;
+
+	@SuppressWarnings("unchecked")
+	public LOVResponse getLOVValues(SessionContext sessionContext, LOVRequest lovRequest)
+			throws FatalException {
+		try {
+			// get the queryId to invoke from the LovRequest
+			String queryString = getLOVString(lovRequest);
+			LOVResponse lovResponse = new LOVResponse();
+			List<List<String>> list = null;
+			if (queryString != null) {
+
+				// Get native query from environment
+				Query query;
+				if (null != lovRequest && null != lovRequest.getLovParams() && !lovRequest.getLovParams().isEmpty()) {
+					query = entityManager.createNativeQuery(String.format(Objects.requireNonNull(env.getProperty(queryString)),
+							lovRequest.getLovParams().toArray()));
+				} else {
+					query = entityManager.createNativeQuery(Objects.requireNonNull(env.getProperty(queryString)));
+				}
+
+				// Execute DB Query
+				List<Object[]> result = query.getResultList();
+
+				// Process the result
+				if (!result.isEmpty()) {
+					list = new ArrayList<>();
+					for (Object row : result) {
+						List<String> rowList = new ArrayList<>();
+						for (Object object : (Object[]) row) {
+							rowList.add(object.toString());
+						}
+						list.add(rowList);
+					}
+				}
+				lovResponse.setResultList(list);
+			} else {
+				throw new FatalException("Query Id cannot be found");
+			}
+			return lovResponse;
+		} catch (Exception e) {
+			throw new FatalException("Error Occurred during fetching Lov Values");
+		}
+
+	}
+
+	private String getLOVString(LOVRequest lovRequest) {
+		// form the queryId
+		if (lovRequest.getTaskCode() != null && lovRequest.getQueryId() != null) {
+			return lovRequest.getQueryId() + "_" + lovRequest.getTaskCode();
+		} else if (lovRequest.getQueryId() != null) {
+			return lovRequest.getQueryId();
+		} else {
+			return null;
+		}
+	}
+
+}
