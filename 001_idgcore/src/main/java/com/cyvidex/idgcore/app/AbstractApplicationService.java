@@ -1,9 +1,9 @@
 package com.cyvidex.idgcore.app;
 
 import com.cyvidex.idgcore.app.context.TransactionContext;
-import com.cyvidex.idgcore.datatypes.core.TransactionStatus;
-import com.cyvidex.idgcore.datatypes.exceptions.FatalException;
-import com.cyvidex.idgcore.datatypes.exceptions.RunTimeException;
+import com.cyvidex.idgcore.dto.core.TransactionStatus;
+import com.cyvidex.idgcore.infra.exception.FatalException;
+import com.cyvidex.idgcore.infra.exception.RunTimeException;
 import com.cyvidex.idgcore.dto.context.SessionContext;
 import com.cyvidex.idgcore.dto.response.BaseResponseDTO;
 import com.cyvidex.idgcore.enumerations.core.ResponseCodeType;

@@ -1,6 +1,6 @@
 package com.cyvidex.idgcore.app;
 
-import com.cyvidex.idgcore.datatypes.exceptions.FatalException;
+import com.cyvidex.idgcore.infra.exception.FatalException;
 import com.cyvidex.idgcore.enumerations.core.ResponseCodeType;
 
 import java.util.HashMap;
@@ -26,7 +26,7 @@ public class DateFactory {
 	 *    
 	 */
 	private static final String CHANNEL_CONFIG = "CHANNEL_CONFIG";
-	private static final Preferences channelConfig = null;
+	private static final Preferences channelConfig = Preferences.userRoot().node(CHANNEL_CONFIG);
 
 	public static IDateManager getDateManager(String channelCode) throws FatalException {
 		    String className = null;

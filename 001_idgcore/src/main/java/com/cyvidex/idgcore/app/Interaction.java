@@ -1,10 +1,10 @@
 package com.cyvidex.idgcore.app;
 
-import com.cyvidex.idgcore.datatypes.core.TransactionKey;
-import com.cyvidex.idgcore.datatypes.core.TransactionStatus;
-import com.cyvidex.idgcore.datatypes.exceptions.BusinessException;
-import com.cyvidex.idgcore.datatypes.exceptions.FatalException;
-import com.cyvidex.idgcore.datatypes.exceptions.RootException;
+import com.cyvidex.idgcore.dto.core.TransactionKey;
+import com.cyvidex.idgcore.dto.core.TransactionStatus;
+import com.cyvidex.idgcore.infra.exception.BusinessException;
+import com.cyvidex.idgcore.infra.exception.FatalException;
+import com.cyvidex.idgcore.infra.exception.RootException;
 import com.cyvidex.idgcore.dto.context.SessionContext;
 import com.cyvidex.idgcore.dto.core.ExecutionContext;
 import com.cyvidex.idgcore.enumerations.core.ResponseCodeType;

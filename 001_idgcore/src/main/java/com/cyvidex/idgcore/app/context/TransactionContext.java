@@ -3,8 +3,8 @@ package com.cyvidex.idgcore.app.context;
 import com.cyvidex.idgcore.app.ITransactionNumberGenerator;
 import com.cyvidex.idgcore.app.Interaction;
 import com.cyvidex.idgcore.app.TransactionReferenceCodeGeneratorFactory;
-import com.cyvidex.idgcore.datatypes.core.TransactionKey;
-import com.cyvidex.idgcore.datatypes.exceptions.FatalException;
+import com.cyvidex.idgcore.dto.core.TransactionKey;
+import com.cyvidex.idgcore.infra.exception.FatalException;
 import com.cyvidex.idgcore.dto.context.SessionContext;
 import com.cyvidex.idgcore.infra.ThreadAttribute;
 

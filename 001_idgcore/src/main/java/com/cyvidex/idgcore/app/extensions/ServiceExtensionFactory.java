@@ -17,7 +17,7 @@ public class ServiceExtensionFactory {
 
   private static final Logger log = LoggerFactory.getLogger(ServiceExtensionFactory.class);
 
-  private static final Preferences serviceExtensionConfigurations = null;
+  private static final Preferences serviceExtensionConfigurations = Preferences.userNodeForPackage(ServiceExtensionFactory.class);
 
   /**
    * Forms class name based of multi entity flag. This is done to support same service extension

@@ -2,6 +2,7 @@ package com.cyvidex.idgcore.app.filter;
 
 import graphql.kickstart.servlet.core.GraphQLServletListener;
 
+import java.time.Duration;
 import java.time.Instant;
 
 import javax.servlet.http.HttpServletRequest;
@@ -30,7 +31,7 @@ public class GraphQLHttpRequestFilter implements GraphQLServletListener {
 
       @Override
       public void onFinally(HttpServletRequest httpServletRequest, HttpServletResponse httpServletResponse) {
-
+        log.info("GraphQL request completed in {} ms", Duration.between(requestStartTime, Instant.now()).toMillis());
       }
     };
   }

@@ -2,15 +2,22 @@ package com.cyvidex.idgcore.app.lov;
 
 import com.cyvidex.idgcore.app.AbstractApplicationService;
 import com.cyvidex.idgcore.app.Interaction;
-import com.cyvidex.idgcore.datatypes.core.TransactionStatus;
-import com.cyvidex.idgcore.datatypes.exceptions.FatalException;
+import com.cyvidex.idgcore.dto.core.TransactionStatus;
+import com.cyvidex.idgcore.infra.exception.FatalException;
 import com.cyvidex.idgcore.domain.lov.LOVManagerDomainService;
 import com.cyvidex.idgcore.dto.context.SessionContext;
 import com.cyvidex.idgcore.dto.lov.LOVRequest;
 import com.cyvidex.idgcore.dto.lov.LOVResponse;
 import com.cyvidex.idgcore.enumerations.core.TransactionMessageType;
 
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+
+@Service
 public class LOVManagerApplicationService extends AbstractApplicationService {
+
+  @Autowired
+  LOVManagerDomainService lovManagerDomainService;
 
 
   public LOVResponse fetchLOVValues(final SessionContext sessionContext,
@@ -28,9 +35,6 @@ public class LOVManagerApplicationService extends AbstractApplicationService {
       Interaction.begin(sessionContext);
 
       this.prepareTransactionContext(sessionContext, TransactionMessageType.NORMAL_MESSAGE);
-
-      LOVManagerDomainService lovManagerDomainService =
-          new LOVManagerDomainService();
 
       lovResponse =
           lovManagerDomainService.getLOVValues(sessionContext, lovRequest);

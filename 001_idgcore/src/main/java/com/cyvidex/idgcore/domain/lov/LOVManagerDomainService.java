@@ -1,6 +1,6 @@
 package com.cyvidex.idgcore.domain.lov;
 
-import com.cyvidex.idgcore.datatypes.exceptions.FatalException;
+import com.cyvidex.idgcore.infra.exception.FatalException;
 import com.cyvidex.idgcore.dto.context.SessionContext;
 import com.cyvidex.idgcore.dto.lov.LOVRequest;
 import com.cyvidex.idgcore.dto.lov.LOVResponse;

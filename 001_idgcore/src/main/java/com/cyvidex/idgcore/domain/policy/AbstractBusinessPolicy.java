@@ -1,7 +1,7 @@
 package com.cyvidex.idgcore.domain.policy;
 
-import com.cyvidex.idgcore.datatypes.exceptions.BusinessPolicyViolationException;
-import com.cyvidex.idgcore.datatypes.exceptions.BusinessValidationError;
+import com.cyvidex.idgcore.infra.exception.BusinessPolicyViolationException;
+import com.cyvidex.idgcore.infra.validation.error.BusinessValidationError;
 
 import java.util.ArrayList;
 import java.util.List;

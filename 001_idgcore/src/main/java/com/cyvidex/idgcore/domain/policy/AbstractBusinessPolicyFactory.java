@@ -1,6 +1,6 @@
 package com.cyvidex.idgcore.domain.policy;
 
-import com.cyvidex.idgcore.datatypes.exceptions.ConfigurationException;
+import com.cyvidex.idgcore.infra.exception.ConfigurationException;
 import com.cyvidex.idgcore.dto.context.SessionContext;
 import com.cyvidex.idgcore.dto.policy.AbstractBusinessPolicyDTO;
 import com.cyvidex.idgcore.infra.ThreadAttribute;
@@ -16,9 +16,9 @@ public class AbstractBusinessPolicyFactory {
 	private static final String THIS_COMPONENT_NAME = AbstractBusinessPolicyFactory.class.getName();
 
 	/**
-	 * TODO: business policies configuration is not loaded yet.
+	 * Business policies configuration, with key as businessPolicyCode_targetUnit and value as the policy class name.
 	 */
-	private static final Preferences businessPoliciesConfig = null;
+	private static final Preferences businessPoliciesConfig = Preferences.userNodeForPackage(AbstractBusinessPolicyFactory.class);
 
 	/**
 	 * Input: dto
@@ -27,9 +27,17 @@ public class AbstractBusinessPolicyFactory {
 			String businessPolicyCode,
 			AbstractBusinessPolicyDTO abstractBusinessPolicyDTO) {
 
-		deriveBusinessPolicyClassName(businessPolicyCode);
+		String businessPolicyClassName = deriveBusinessPolicyClassName(businessPolicyCode);
 
-		return null;
+		try {
+			return (AbstractBusinessPolicy) Class.forName(businessPolicyClassName)
+					.getConstructor(AbstractBusinessPolicyDTO.class)
+					.newInstance(abstractBusinessPolicyDTO);
+		} catch (ReflectiveOperationException | ClassCastException e) {
+			throw new ConfigurationException(
+					BUSINESS_POLICY_CONFIG_ERROR_CODE,
+					"Failed to create business policy " + businessPolicyCode + "[" + businessPolicyClassName + "]");
+		}
 
 	}
 

@@ -28,6 +28,7 @@ public class RootException extends Exception {
     RootException(final String errorCode, final String errorMessage, final Throwable cause) {
         super(errorMessage, cause);
         this.message = errorMessage;
+        this.errorCode = errorCode;
         assignTraceId();
     }
 

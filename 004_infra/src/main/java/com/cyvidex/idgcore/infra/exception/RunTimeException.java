@@ -16,16 +16,19 @@ public abstract class RunTimeException extends RuntimeException {
 
     public RunTimeException(String errorCode, String message, Throwable cause) {
 		super(errorCode + " :: " + message, cause);
+		this.errorCode = errorCode;
 		assignTraceId();
 	}
 
     public RunTimeException(final String errorCode, final String message) {
         super(errorCode + " :: " + message);
+        this.errorCode = errorCode;
         assignTraceId();
     }
 
     public RunTimeException(final String errorCode) {
         super(errorCode);
+        this.errorCode = errorCode;
         assignTraceId();
     }
 

@@ -1,0 +1,7 @@
+package com.cyvidex.idgcore.infra.exception;
+
+public class BusinessException extends RunTimeException {
+	public BusinessException(String errorCode, String message) {
+		super(errorCode, message);
+	}
+}
