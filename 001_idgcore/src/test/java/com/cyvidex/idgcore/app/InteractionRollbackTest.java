@@ -11,29 +11,12 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.context.annotation.Import;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.stereotype.Component;
 import org.springframework.transaction.annotation.Transactional;
 
 @SpringBootTest
-@Import(InteractionRollbackTest.BranchWriter.class)
 class InteractionRollbackTest {
-
-	static class BranchWriter {
-
-		@Autowired
-		JdbcTemplate jdbcTemplate;
-
-		@Transactional
-		public void insertInInteraction(ServiceInvocationModeType mode, boolean success) throws Exception {
-			jdbcTemplate.update("INSERT INTO branch (code, name, region) VALUES ('B999', 'Temporary', 'EAST')");
-			Interaction.begin(InteractionTest.session(mode));
-			if (success) {
-				((TransactionStatus) ThreadAttribute.get(ThreadAttribute.TRANSACTION_STATUS)).setReplyCode(ResponseCodeType.SUCCESS);
-			}
-			Interaction.close();
-		}
-	}
 
 	@Autowired
 	BranchWriter branchWriter;
@@ -52,5 +35,22 @@ class InteractionRollbackTest {
 			jdbcTemplate.update("DELETE FROM branch WHERE code = 'B999'");
 			ThreadAttribute.clearAll();
 		}
+	}
+}
+
+@Component
+class BranchWriter {
+
+	@Autowired
+	JdbcTemplate jdbcTemplate;
+
+	@Transactional
+	public void insertInInteraction(ServiceInvocationModeType mode, boolean success) throws Exception {
+		jdbcTemplate.update("INSERT INTO branch (code, name, region) VALUES ('B999', 'Temporary', 'EAST')");
+		Interaction.begin(InteractionTest.session(mode));
+		if (success) {
+			((TransactionStatus) ThreadAttribute.get(ThreadAttribute.TRANSACTION_STATUS)).setReplyCode(ResponseCodeType.SUCCESS);
+		}
+		Interaction.close();
 	}
 }
