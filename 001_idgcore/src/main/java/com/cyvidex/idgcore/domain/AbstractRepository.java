@@ -8,8 +8,8 @@ import org.springframework.data.jpa.repository.JpaRepository;
 import org.springframework.data.repository.NoRepositoryBean;
 
 @NoRepositoryBean
-public interface AbstractRepository
-        extends JpaRepository<AbstractDomainObject, AbstractDomainKey> {
+public interface AbstractRepository<T extends AbstractDomainObject, K extends AbstractDomainKey>
+        extends JpaRepository<T, K> {
 
     @PostPersist
     @PostUpdate

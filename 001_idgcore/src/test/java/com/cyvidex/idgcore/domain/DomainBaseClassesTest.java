@@ -1,11 +1,14 @@
 package com.cyvidex.idgcore.domain;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.cyvidex.idgcore.infra.ThreadAttribute;
 
+import javax.persistence.Embeddable;
+import javax.persistence.EmbeddedId;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
@@ -21,18 +24,8 @@ class DomainBaseClassesTest {
 	@Autowired
 	AuditedNoteRepository auditedNoteRepository;
 
-	static class TestKey extends AbstractDomainKey {
-		private final String key;
-
-		TestKey(String key) {
-			this.key = key;
-		}
-
-		@Override
-		public String keyAsString() {
-			return key;
-		}
-	}
+	@Autowired
+	KeyedNoteRepository keyedNoteRepository;
 
 	@Test
 	void savedAuditableEntityGetsItsCreator() {
@@ -45,6 +38,15 @@ class DomainBaseClassesTest {
 		} finally {
 			ThreadAttribute.clearAll();
 		}
+	}
+
+	@Test
+	void repositoryOfAbstractRepositoryFindsByDomainKey() {
+		keyedNoteRepository.save(new KeyedNote(new TestKey("N1"), "first"));
+		keyedNoteRepository.save(new KeyedNote(new TestKey("N2"), "second"));
+
+		assertEquals("first", keyedNoteRepository.findById(new TestKey("N1")).get().text);
+		assertFalse(keyedNoteRepository.findById(new TestKey("N9")).isPresent());
 	}
 
 	@Test
@@ -64,4 +66,39 @@ class AuditedNote extends AbstractAuditableDomainEntity {
 }
 
 interface AuditedNoteRepository extends JpaRepository<AuditedNote, Long> {
+}
+
+@Embeddable
+class TestKey extends AbstractDomainKey {
+	private String keyString;
+
+	TestKey() {
+	}
+
+	TestKey(String keyString) {
+		this.keyString = keyString;
+	}
+
+	@Override
+	public String keyAsString() {
+		return keyString;
+	}
+}
+
+@Entity
+class KeyedNote extends AbstractDomainObject {
+	@EmbeddedId
+	TestKey id;
+	String text;
+
+	KeyedNote() {
+	}
+
+	KeyedNote(TestKey id, String text) {
+		this.id = id;
+		this.text = text;
+	}
+}
+
+interface KeyedNoteRepository extends AbstractRepository<KeyedNote, TestKey> {
 }
