@@ -82,8 +82,10 @@ public class Interaction {
 				// Get user id from SessionContext and set into threadAttribute
 				setUserInThread(sessionContext.getUserId(), sessionContext.getUserLocal());		
 			}
-			else 
+			else {
 		    	interactionWrapper.start();
+		    	interaction = interactionWrapper.getInteraction();
+			}
 
 			return interaction;
 		} catch (Throwable e) {
@@ -260,6 +262,10 @@ public class Interaction {
 				IAuditService auditService = new AuditService();
 				auditService.doAudit(sessionContext, stringBuffer.toString(), sessionContext.getTaskCode());
 				return null;
+			})
+			.exceptionally(e -> {
+				log.error("Audit failed", e);
+				return null;
 			});
 
 	}
@@ -298,6 +304,10 @@ public class Interaction {
 				
 				IAuditService auditService = AuditServiceFactory.getInstance().getAuditService();
 				auditService.doAudit(sessionContext, stringBuffer.toString(), sessionContext.getTaskCode());
+				return null;
+			})
+			.exceptionally(e -> {
+				log.error("Audit failed", e);
 				return null;
 			});
 				

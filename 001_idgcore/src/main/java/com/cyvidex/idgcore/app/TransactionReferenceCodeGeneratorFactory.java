@@ -10,7 +10,7 @@ import lombok.extern.slf4j.Slf4j;
 @Slf4j
 public class TransactionReferenceCodeGeneratorFactory {
 
-	private static TransactionReferenceCodeGeneratorFactory uniqueInstance;
+	private static volatile TransactionReferenceCodeGeneratorFactory uniqueInstance;
 
 	/*
 	 * Returns the singleton instance of this factory implementation
@@ -18,7 +18,8 @@ public class TransactionReferenceCodeGeneratorFactory {
 	public static TransactionReferenceCodeGeneratorFactory getInstance() {
 		if (uniqueInstance == null) {
 			synchronized (TransactionReferenceCodeGeneratorFactory.class) {
-				uniqueInstance = new TransactionReferenceCodeGeneratorFactory();
+				if (uniqueInstance == null)
+					uniqueInstance = new TransactionReferenceCodeGeneratorFactory();
 			}
 		}
 		

@@ -4,8 +4,10 @@ import com.cyvidex.idgcore.infra.exception.FatalException;
 import com.cyvidex.idgcore.dto.context.SessionContext;
 import com.cyvidex.idgcore.dto.lov.LOVRequest;
 import com.cyvidex.idgcore.dto.lov.LOVResponse;
+import com.cyvidex.idgcore.enumerations.core.ResponseCodeType;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
@@ -38,8 +40,12 @@ public class LOVManagerDomainService {
 				// Get native query from environment
 				Query query;
 				if (null != lovRequest && null != lovRequest.getLovParams() && !lovRequest.getLovParams().isEmpty()) {
-					query = entityManager.createNativeQuery(String.format(Objects.requireNonNull(env.getProperty(queryString)),
-							lovRequest.getLovParams().toArray()));
+					// Each %s placeholder, quoted or not, becomes a bound parameter taking the lovParams in order
+					query = entityManager.createNativeQuery(String.format(Objects.requireNonNull(env.getProperty(queryString)).replace("'%s'", "%s"),
+							Collections.nCopies(lovRequest.getLovParams().size(), "?").toArray()));
+					for (int i = 0; i < lovRequest.getLovParams().size(); i++) {
+						query.setParameter(i + 1, lovRequest.getLovParams().get(i));
+					}
 				} else {
 					query = entityManager.createNativeQuery(Objects.requireNonNull(env.getProperty(queryString)));
 				}
@@ -53,7 +59,7 @@ public class LOVManagerDomainService {
 					for (Object row : result) {
 						List<String> rowList = new ArrayList<>();
 						for (Object object : (Object[]) row) {
-							rowList.add(object.toString());
+							rowList.add(Objects.toString(object, null));
 						}
 						list.add(rowList);
 					}
@@ -64,7 +70,7 @@ public class LOVManagerDomainService {
 			}
 			return lovResponse;
 		} catch (Exception e) {
-			throw new FatalException("Error Occurred during fetching Lov Values");
+			throw new FatalException(ResponseCodeType.FATAL_ERROR, "Error Occurred during fetching Lov Values", e);
 		}
 
 	}

@@ -50,6 +50,11 @@ class LOVManagerApplicationServiceTest {
 		LOVRequest request = LOVRequest.builder().queryId("BRANCH").taskCode("TELLER").lovParams(List.of("SOUTH")).build();
 
 		assertEquals(List.of(List.of("B002", "Harbour")), lovManagerApplicationService.fetchLOVValues(session(), request).getResultList());
+
+		request.setLovParams(List.of("O'NEILL"));
+		LOVResponse response = lovManagerApplicationService.fetchLOVValues(session(), request);
+		assertNull(response.getResultList());
+		assertEquals(ResponseCodeType.SUCCESS, response.getTransactionStatus().getReplyCode());
 	}
 
 	@Test

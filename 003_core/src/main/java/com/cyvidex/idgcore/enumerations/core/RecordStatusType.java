@@ -13,7 +13,7 @@ public enum RecordStatusType {
 		
 		public static RecordStatusType fromValue(String value) {
 		    for (RecordStatusType element : RecordStatusType.values()) {
-		      if (element.toString().equals(value)) {
+		      if (element.recordStatusValue.equals(value)) {
 		        return element;
 		      }
 		    }

@@ -14,7 +14,7 @@ public enum TransactionMessageType {
 		
 		public static TransactionMessageType fromValue(String value) {
 		    for (TransactionMessageType element : TransactionMessageType.values()) {
-		      if (element.toString().equals(value)) {
+		      if (element.value.equals(value)) {
 		        return element;
 		      }
 		    }
@@ -23,7 +23,7 @@ public enum TransactionMessageType {
 		
 		public static TransactionMessageType fromString(String value) {
 			for (TransactionMessageType element : TransactionMessageType.values()) {
-				if (element.toString().equals(value)) {
+				if (element.value.equals(value)) {
 					return element;
 				}
 			}

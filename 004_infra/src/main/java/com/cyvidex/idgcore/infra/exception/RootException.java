@@ -40,6 +40,7 @@ public class RootException extends Exception {
 
     RootException(final Throwable throwable) {
         super(throwable);
+        this.message = super.getMessage();
         assignTraceId();
     }
 

@@ -32,6 +32,7 @@ public class ThrowableWrapperException extends Throwable implements GraphQLError
     ThrowableWrapperException(final String errorCode, final String errorMessage, final Throwable cause) {
         super(errorMessage, cause);
         this.message = errorMessage;
+        this.errorCode = errorCode;
         assignTraceId();
     }
 
@@ -43,6 +44,7 @@ public class ThrowableWrapperException extends Throwable implements GraphQLError
 
     ThrowableWrapperException(final Throwable throwable) {
         super(throwable);
+        this.message = super.getMessage();
         assignTraceId();
     }
 
