@@ -126,7 +126,7 @@ public class AbstractApplicationService extends AbstractSecurityApplicationServi
 
 
 	private void populateTransactionReferenceNumbers(TransactionStatus transactionStatus) {
-		SessionContext sessionContext = (SessionContext) ThreadAttribute.get("SESSION_CONTEXT");
+		SessionContext sessionContext = (SessionContext) ThreadAttribute.get(ThreadAttribute.SESSION_CONTEXT);
 		transactionStatus.setExternalReferenceNumber(sessionContext.getExternalTransactionReferenceNumber());
 		transactionStatus.setInternalReferenceNumber(sessionContext.getInternalTransactionReferenceNumber());
 	}
@@ -138,11 +138,11 @@ public class AbstractApplicationService extends AbstractSecurityApplicationServi
 	 */
 	public TransactionStatus fetchTransactionStatus() {
 		
-		TransactionStatus transactionStatus = (TransactionStatus) ThreadAttribute.get("TRANSACTION_STATUS");
+		TransactionStatus transactionStatus = (TransactionStatus) ThreadAttribute.get(ThreadAttribute.TRANSACTION_STATUS);
 				
 		if ( null == transactionStatus ) {
 			transactionStatus = new TransactionStatus();
-			ThreadAttribute.set("TRANSACTION_STATUS", transactionStatus);
+			ThreadAttribute.set(ThreadAttribute.TRANSACTION_STATUS, transactionStatus);
 		}
 			
 		return transactionStatus;
@@ -157,8 +157,8 @@ public class AbstractApplicationService extends AbstractSecurityApplicationServi
 	 * @throws FatalException if no transaction status is set
 	 */
 	public BaseResponseDTO fillResponseObject(BaseResponseDTO baseResponseDTO) throws FatalException {
-		if (null != ThreadAttribute.get("TRANSACTION_STATUS")) {
-			TransactionStatus transactionStatus = (TransactionStatus)ThreadAttribute.get("TRANSACTION_STATUS");
+		if (null != ThreadAttribute.get(ThreadAttribute.TRANSACTION_STATUS)) {
+			TransactionStatus transactionStatus = (TransactionStatus)ThreadAttribute.get(ThreadAttribute.TRANSACTION_STATUS);
 			baseResponseDTO.setTransactionStatus(transactionStatus);
 			
 			return baseResponseDTO;

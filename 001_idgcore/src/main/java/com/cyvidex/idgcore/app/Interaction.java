@@ -57,7 +57,7 @@ public class Interaction {
 		Interaction interaction = null;
 		
 		try {
-			interactionWrapper = (InteractionWrapper) ThreadAttribute.get("INTERACTION");
+			interactionWrapper = (InteractionWrapper) ThreadAttribute.get(ThreadAttribute.INTERACTION);
 			
 			if (interactionWrapper == null) {
 				interaction = new Interaction();
@@ -71,7 +71,7 @@ public class Interaction {
 				interactionWrapper.start();
 				
 				// Set the interactionWrapper to threadAttribute, so this can be used by close()
-				ThreadAttribute.set("INTERACTION", interactionWrapper);
+				ThreadAttribute.set(ThreadAttribute.INTERACTION, interactionWrapper);
 
 				// Create TransactionStatus and set into ThreadAttribute, for setting success or error details
 				createTransactionStatus();
@@ -103,20 +103,20 @@ public class Interaction {
 		
 		// Save the object into threadLocal
 		// This SESSION_CONTEXT can be used by any business unit project to do any specific thing
-		ThreadAttribute.set("SESSION_CONTEXT", sessionContext);
+		ThreadAttribute.set(ThreadAttribute.SESSION_CONTEXT, sessionContext);
 		
 		// update user id in the thread local
-		ThreadAttribute.set("USER_ID", sessionContext.getUserId());
+		ThreadAttribute.set(ThreadAttribute.USER_ID, sessionContext.getUserId());
 		
 		/* Default the channel to BRANCH, if not available in context */
 		String channel = sessionContext.getChannel() == null ? "BRANCH":sessionContext.getChannel();
-		ThreadAttribute.set("CHANNEL_ID", channel);
-		ThreadAttribute.set("TARGET_UNIT",sessionContext.getTargetUnit());
-		ThreadAttribute.set("BANK_ENTITY_CODE", sessionContext.getBankCode());
+		ThreadAttribute.set(ThreadAttribute.CHANNEL_ID, channel);
+		ThreadAttribute.set(ThreadAttribute.TARGET_UNIT,sessionContext.getTargetUnit());
+		ThreadAttribute.set(ThreadAttribute.BANK_ENTITY_CODE, sessionContext.getBankCode());
 		
 		/* Request Details */
-		ThreadAttribute.set("TASK_CODE",sessionContext.getTaskCode());
-		ThreadAttribute.set("TXN_BRANCH",sessionContext.getTransactionBranch());
+		ThreadAttribute.set(ThreadAttribute.TASK_CODE,sessionContext.getTaskCode());
+		ThreadAttribute.set(ThreadAttribute.TRANSACTION_BRANCH,sessionContext.getTransactionBranch());
 		
 	}
 
@@ -127,9 +127,9 @@ public class Interaction {
 	 * ExecutionContext is to used for keeping track of services being executed, in the order of their flow. This helps client to know about sequence of service executions during a transaction. 
 	 */
 	private static void createTransactionExecutionContext() {
-		ExecutionContext executionContext = (ExecutionContext) ThreadAttribute.get("SERVICE_EXECUTION_CONTEXT");
+		ExecutionContext executionContext = (ExecutionContext) ThreadAttribute.get(ThreadAttribute.SERVICE_EXECUTION_CONTEXT);
 		if (executionContext == null) {
-			ThreadAttribute.set("SERVICE_EXECUTION_CONTEXT", new ExecutionContext(new ArrayList<>()));
+			ThreadAttribute.set(ThreadAttribute.SERVICE_EXECUTION_CONTEXT, new ExecutionContext(new ArrayList<>()));
 		}
 	}
 
@@ -138,7 +138,7 @@ public class Interaction {
 		
 		fetchTransactionStatus();
 		
-		InteractionWrapper interactionWrapper = (InteractionWrapper) ThreadAttribute.get("INTERACTION");
+		InteractionWrapper interactionWrapper = (InteractionWrapper) ThreadAttribute.get(ThreadAttribute.INTERACTION);
 
 		if (interactionWrapper.isFinalInteraction()) {	
 			
@@ -159,7 +159,7 @@ public class Interaction {
 	}
 	
 	public static boolean isLastInteraction() {
-		InteractionWrapper interactionWrapper = (InteractionWrapper) ThreadAttribute.get("INTERACTION");
+		InteractionWrapper interactionWrapper = (InteractionWrapper) ThreadAttribute.get(ThreadAttribute.INTERACTION);
 		return interactionWrapper.isFinalInteraction();	
 	}
 	
@@ -171,7 +171,7 @@ public class Interaction {
 	public static Interaction getInstance() throws FatalException {
 
 		
-		InteractionWrapper interactionWrapper = (InteractionWrapper) ThreadAttribute.get("INTERACTION");
+		InteractionWrapper interactionWrapper = (InteractionWrapper) ThreadAttribute.get(ThreadAttribute.INTERACTION);
 
 		if (Objects.isNull(interactionWrapper))
 			throw new FatalException(" Interaction instance not created." );
@@ -184,20 +184,20 @@ public class Interaction {
 	 * Sets the user and user's locale into the thread attributes, if not already set. 
 	 */
 	private static void setUserInThread(String userId, String locale) throws FatalException {
-		String threadLocalUserId = (String) ThreadAttribute.get("USER_ID");
+		String threadLocalUserId = (String) ThreadAttribute.get(ThreadAttribute.USER_ID);
 		if (threadLocalUserId == null) {
 			if (userId == null)
 				throw new FatalException("User id not set");
-			ThreadAttribute.set("USER_ID", userId);
+			ThreadAttribute.set(ThreadAttribute.USER_ID, userId);
 		}
 		
-		String threadLocalUserLocal = (String) ThreadAttribute.get("USER_LOCALE");
+		String threadLocalUserLocal = (String) ThreadAttribute.get(ThreadAttribute.USER_LOCALE);
 		if (threadLocalUserLocal == null) {
 			if (locale != null)
-				ThreadAttribute.set("USER_LOCALE", locale);
+				ThreadAttribute.set(ThreadAttribute.USER_LOCALE, locale);
 			else {
 				String defaultLocale = "en_US";
-				ThreadAttribute.set("USER_LOCALE", defaultLocale);
+				ThreadAttribute.set(ThreadAttribute.USER_LOCALE, defaultLocale);
 			}							
 		}
 		
@@ -208,10 +208,10 @@ public class Interaction {
 	 * Create the TransactionStatus if needed. TransactionStatus can be later inquired for any error message and code - for logging/reporting purpose. 
 	 */
 	private static void createTransactionStatus() {
-		TransactionStatus status = (TransactionStatus)ThreadAttribute.get("TRANSACTION_STATUS");
+		TransactionStatus status = (TransactionStatus)ThreadAttribute.get(ThreadAttribute.TRANSACTION_STATUS);
 		if (null == status) {
 			status = new TransactionStatus();
-			ThreadAttribute.set("TRANSACTION_STATUS", status);
+			ThreadAttribute.set(ThreadAttribute.TRANSACTION_STATUS, status);
 		}
 	}
 
@@ -227,7 +227,7 @@ public class Interaction {
 		}
 
 		TransactionStatus status = new TransactionStatus();
-		ThreadAttribute.set("TRANSACTION_STATUS", status);
+		ThreadAttribute.set(ThreadAttribute.TRANSACTION_STATUS, status);
 		fillTransactionStatus(status, new FatalException(ResponseCodeType.FATAL_ERROR, errorMessage, e));
 	}
 
@@ -244,10 +244,10 @@ public class Interaction {
 	 */
 	private static void auditServiceInputs(){
 		
-		SessionContext sessionContext = (SessionContext) ThreadAttribute.get("SESSION_CONTEXT");
+		SessionContext sessionContext = (SessionContext) ThreadAttribute.get(ThreadAttribute.SESSION_CONTEXT);
 		final StringBuffer stringBuffer = new StringBuffer();
 				
-		final Map<String, Object> serviceInputsMap = (HashMap<String, Object>) ThreadAttribute.get("SERVICE_INPUTS");
+		final Map<String, Object> serviceInputsMap = (HashMap<String, Object>) ThreadAttribute.get(ThreadAttribute.SERVICE_INPUTS);
 		
 		CompletableFuture
 			.supplyAsync(() -> {
@@ -286,11 +286,11 @@ public class Interaction {
 	 * Prepare and send data for managing audit entries.
 	 */
 	private static void auditServiceOutputs(){
-		SessionContext sessionContext = (SessionContext) ThreadAttribute.get("SESSION_CONTEXT");
+		SessionContext sessionContext = (SessionContext) ThreadAttribute.get(ThreadAttribute.SESSION_CONTEXT);
 		final StringBuffer stringBuffer = new StringBuffer();
 		
 		
-		final Map<String, Object> serviceOutputMap = (HashMap<String, Object>) ThreadAttribute.get("SERVICE_OUTPUTS");
+		final Map<String, Object> serviceOutputMap = (HashMap<String, Object>) ThreadAttribute.get(ThreadAttribute.SERVICE_OUTPUTS);
 		
 		// The audit runs asynchronously
 		CompletableFuture
@@ -345,7 +345,7 @@ public class Interaction {
 	}
 	
 	private static TransactionStatus fetchTransactionStatus() {		
-		return (TransactionStatus) ThreadAttribute.get("TRANSACTION_STATUS");
+		return (TransactionStatus) ThreadAttribute.get(ThreadAttribute.TRANSACTION_STATUS);
 	}
 
 	public void updateKey(String referenceNumber, TransactionKey key) {
@@ -368,7 +368,7 @@ public class Interaction {
 	private boolean isTransactionToBeRolledBack() {
 		boolean rollbackFlag = false;
 
-		SessionContext sessionContext = (SessionContext)ThreadAttribute.get("SESSION_CONTEXT");
+		SessionContext sessionContext = (SessionContext)ThreadAttribute.get(ThreadAttribute.SESSION_CONTEXT);
 		
 		if (
 				sessionContext.getServiceInvocationModeType().equals(ServiceInvocationModeType.Simulation) ||

@@ -28,7 +28,7 @@ public class TransactionReferenceCodeGeneratorFactory {
 
 	
 	public ITransactionNumberGenerator getTransactionNumberGenerator() {
-		String moduleCode = (String) ThreadAttribute.get("MODULE_CODE");
+		String moduleCode = (String) ThreadAttribute.get(ThreadAttribute.MODULE_CODE);
 		// The module code is read from the thread attribute, but a single common implementation is returned for all modules.
 		
 		return new CoreEngineTransactionReferenceNumberGenerator();

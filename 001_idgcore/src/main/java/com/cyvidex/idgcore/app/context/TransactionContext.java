@@ -39,7 +39,7 @@ public class TransactionContext {
                     sessionContext
                             .getUserTransactionReferenceNumber());
 
-            ThreadAttribute.set("TRANSACTION_KEY", transactionKey);
+            ThreadAttribute.set(ThreadAttribute.TRANSACTION_KEY, transactionKey);
 
             Interaction.getInstance().updateKey(internalTransactionReferenceNumber, transactionKey);
 

@@ -27,7 +27,7 @@ public class ServiceExtensionFactory {
       final boolean isMultiEntityEnabled) {
     String className;
     if (isMultiEntityEnabled) {
-      String targetUnit = (String) ThreadAttribute.get("TARGET_UNIT");
+      String targetUnit = (String) ThreadAttribute.get(ThreadAttribute.TARGET_UNIT);
       if (targetUnit == null || targetUnit.isEmpty()) {
         throw new RuntimeException("Target Unit not set");
       }
@@ -44,7 +44,7 @@ public class ServiceExtensionFactory {
   public static List<Class> getServiceExtensions(final String extensionKey) {
     List<Class> classList = new ArrayList<>();
     try {
-      SessionContext sessionContext = (SessionContext) ThreadAttribute.get("SESSION_CONTEXT");
+      SessionContext sessionContext = (SessionContext) ThreadAttribute.get(ThreadAttribute.SESSION_CONTEXT);
       if (Objects.isNull(extensionKey)) {
         throw new RuntimeException("Extension key received is null");
       }

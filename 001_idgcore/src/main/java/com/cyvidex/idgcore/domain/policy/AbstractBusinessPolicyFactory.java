@@ -43,7 +43,7 @@ public class AbstractBusinessPolicyFactory {
 
 	private String deriveBusinessPolicyClassName(String businessPolicyCode) {
 
-		SessionContext sessionContext = (SessionContext) ThreadAttribute.get("SESSION_CONTEXT");
+		SessionContext sessionContext = (SessionContext) ThreadAttribute.get(ThreadAttribute.SESSION_CONTEXT);
 
 		String targetUnit = sessionContext.getTargetUnit();
 
