@@ -191,8 +191,8 @@ public class Interaction {
 			ThreadAttribute.set(ThreadAttribute.USER_ID, userId);
 		}
 		
-		String threadLocalUserLocal = (String) ThreadAttribute.get(ThreadAttribute.USER_LOCALE);
-		if (threadLocalUserLocal == null) {
+		String threadLocalUserLocale = (String) ThreadAttribute.get(ThreadAttribute.USER_LOCALE);
+		if (threadLocalUserLocale == null) {
 			if (locale != null)
 				ThreadAttribute.set(ThreadAttribute.USER_LOCALE, locale);
 			else {
@@ -381,9 +381,7 @@ public class Interaction {
 	}
 	
 	private boolean isSecurityEnabled() {
-		boolean isSecurityEnabled = false;
-		isSecurityEnabled = true;
-		return isSecurityEnabled;
+		return true;
 	}
 
 	public static InteractionBuilder builder() {
@@ -402,10 +400,10 @@ public class Interaction {
 		if (o == this) return true;
 		if (!(o instanceof Interaction)) return false;
 		final Interaction other = (Interaction) o;
-		if (!other.canEqual((Object) this)) return false;
-		final Object this$transactionKeyMap = this.getTransactionKeyMap();
-		final Object other$transactionKeyMap = other.getTransactionKeyMap();
-		if (this$transactionKeyMap == null ? other$transactionKeyMap != null : !this$transactionKeyMap.equals(other$transactionKeyMap)) return false;
+		if (!other.canEqual(this)) return false;
+		final Object thisTransactionKeyMap = this.getTransactionKeyMap();
+		final Object otherTransactionKeyMap = other.getTransactionKeyMap();
+		if (thisTransactionKeyMap == null ? otherTransactionKeyMap != null : !thisTransactionKeyMap.equals(otherTransactionKeyMap)) return false;
 		return true;
 	}
 
@@ -416,8 +414,8 @@ public class Interaction {
 	public int hashCode() {
 		final int PRIME = 59;
 		int result = 1;
-		final Object $transactionKeyMap = this.getTransactionKeyMap();
-		result = result * PRIME + ($transactionKeyMap == null ? 43 : $transactionKeyMap.hashCode());
+		final Object transactionKeyMap = this.getTransactionKeyMap();
+		result = result * PRIME + (transactionKeyMap == null ? 43 : transactionKeyMap.hashCode());
 		return result;
 	}
 
@@ -451,8 +449,7 @@ public class Interaction {
 		}
 		
 		private boolean isFinalInteraction() {
-			boolean isFinalInteraction = this.count <= 1;
-			return isFinalInteraction;
+			return this.count <= 1;
 		}
 		
 		public void end() {
@@ -482,11 +479,11 @@ public class Interaction {
 			if (o == this) return true;
 			if (!(o instanceof Interaction.InteractionWrapper)) return false;
 			final Interaction.InteractionWrapper other = (Interaction.InteractionWrapper) o;
-			if (!other.canEqual((Object) this)) return false;
+			if (!other.canEqual(this)) return false;
 			if (this.getCount() != other.getCount()) return false;
-			final Object this$interaction = this.getInteraction();
-			final Object other$interaction = other.getInteraction();
-			if (this$interaction == null ? other$interaction != null : !this$interaction.equals(other$interaction)) return false;
+			final Object thisInteraction = this.getInteraction();
+			final Object otherInteraction = other.getInteraction();
+			if (thisInteraction == null ? otherInteraction != null : !thisInteraction.equals(otherInteraction)) return false;
 			return true;
 		}
 
@@ -498,8 +495,8 @@ public class Interaction {
 			final int PRIME = 59;
 			int result = 1;
 			result = result * PRIME + this.getCount();
-			final Object $interaction = this.getInteraction();
-			result = result * PRIME + ($interaction == null ? 43 : $interaction.hashCode());
+			final Object interaction = this.getInteraction();
+			result = result * PRIME + (interaction == null ? 43 : interaction.hashCode());
 			return result;
 		}
 	}
