@@ -18,7 +18,7 @@ import lombok.extern.slf4j.Slf4j;
 @Slf4j
 public class DateFactory {
 
-	private static final Map<String, IDateManager> dateMangers = new HashMap<String, IDateManager>();
+	private static final Map<String, IDateManager> dateManagers = new HashMap<String, IDateManager>();
 
 	/**
 	 * Channel configuration, with key as channelCode and value as the date manager class name; e.g.
@@ -32,7 +32,7 @@ public class DateFactory {
 		    String className = null;
 		    
 		    try {
-				IDateManager iDateManager = dateMangers.get(channelCode);
+				IDateManager iDateManager = dateManagers.get(channelCode);
 				
 				if ( iDateManager == null && channelConfig != null && channelConfig.get(channelCode, null) != null) {
 					className = channelConfig.get(channelCode, null);
