@@ -1,6 +1,5 @@
 package com.cyvidex.idgcore.app.extensions;
 
-import com.cyvidex.idgcore.dto.context.SessionContext;
 import com.cyvidex.idgcore.infra.ThreadAttribute;
 
 import java.util.ArrayList;
@@ -44,7 +43,6 @@ public class ServiceExtensionFactory {
   public static List<Class> getServiceExtensions(final String extensionKey) {
     List<Class> classList = new ArrayList<>();
     try {
-      SessionContext sessionContext = (SessionContext) ThreadAttribute.get(ThreadAttribute.SESSION_CONTEXT);
       if (Objects.isNull(extensionKey)) {
         throw new RuntimeException("Extension key received is null");
       }
