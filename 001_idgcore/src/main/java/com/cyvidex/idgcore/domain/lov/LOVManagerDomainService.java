@@ -38,16 +38,17 @@ public class LOVManagerDomainService {
 			if (queryString != null) {
 
 				// Get native query from environment
+				String nativeQuery = Objects.requireNonNull(env.getProperty(queryString));
 				Query query;
 				if (null != lovRequest && null != lovRequest.getLovParams() && !lovRequest.getLovParams().isEmpty()) {
 					// Each %s placeholder, quoted or not, becomes a bound parameter taking the lovParams in order
-					query = entityManager.createNativeQuery(String.format(Objects.requireNonNull(env.getProperty(queryString)).replace("'%s'", "%s"),
+					query = entityManager.createNativeQuery(String.format(nativeQuery.replace("'%s'", "%s"),
 							Collections.nCopies(lovRequest.getLovParams().size(), "?").toArray()));
 					for (int i = 0; i < lovRequest.getLovParams().size(); i++) {
 						query.setParameter(i + 1, lovRequest.getLovParams().get(i));
 					}
 				} else {
-					query = entityManager.createNativeQuery(Objects.requireNonNull(env.getProperty(queryString)));
+					query = entityManager.createNativeQuery(nativeQuery);
 				}
 
 				// Execute DB Query
